@@ -99,9 +99,9 @@ public class AnimatedPlayActivityPost extends PlayActivityPost {
         timeAnimation.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Rounds up to the next multiple of 5. An exact multiple still gains 5: 123
-                // becomes 125, and 125 becomes 130.
-                gamePointsAnimated = gamePointsAnimated + (5 - gamePointsAnimated % 5);
+                // Rounds up to the next multiple of 5. An exact multiple stays as it is: 123
+                // becomes 125, and 125 stays 125.
+                gamePointsAnimated = gamePointsAnimated + (5 - gamePointsAnimated % 5) % 5;
                 gameState.setGamePoints(gamePointsAnimated);
                 gamePointsText.setText(String.valueOf(gamePointsAnimated));
             }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.lormerex.elingua.GameState;
 import com.lormerex.elingua.R;
 import com.lormerex.elingua.activities.base.PlusBaseActivity;
+import com.lormerex.elingua.data.LogHelper;
 import com.lormerex.elingua.services.GameStateService;
 import com.lormerex.elingua.utils.Utils;
 import com.lormerex.elingua.views.ProgressBarView;
@@ -48,6 +49,11 @@ public class EndGameActivity extends PlusBaseActivity {
         rightAnswers.setText(String.format(getString(R.string.rightAnswersReport), gameState.getRightAnswers(),gameState.getTotalAnswers()));
         progressRightAnswers.setProgress(gameState.getRightAnswers(),gameState.getTotalAnswers());
         gamePoints.setText(String.valueOf(gameState.getGamePoints()));
+        // Records the game's totals in the log that navigatePlay added, so isStageFinished can
+        // count its rounds.
+        LogHelper.getInstance(this).updateGameLog(gameState.getGamePoints(), gameState.getRound(),
+                gameState.getRightAnswers(), gameState.getWrongAnswers(),
+                gameState.getGameQuickies(), gameState.getGamePerfects());
 
     }
 

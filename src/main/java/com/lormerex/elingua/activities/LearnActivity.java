@@ -173,7 +173,7 @@ public class LearnActivity extends BaseActivityLearn implements TextToSpeech.OnI
         finishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(context, StartActivity.class);
+                Intent intent = new Intent(context, LearnActivityPost.class);
                 context.startActivity(intent);
             }
         });
@@ -286,9 +286,8 @@ public class LearnActivity extends BaseActivityLearn implements TextToSpeech.OnI
      }
 
     /**
-     * Later visibility calls override earlier ones. The last two lines run after the position
-     * checks and decide next and previous in the end: both are hidden while editing and shown
-     * otherwise.
+     * The position checks decide next, previous and finish; edit mode then hides next and
+     * previous, and leaving it shows previous again unless the list holds one word.
      */
     private void setUI(boolean modeEditing){
         wordOwnLanguage.setEnabled(modeEditing);
@@ -310,8 +309,12 @@ public class LearnActivity extends BaseActivityLearn implements TextToSpeech.OnI
             previousButton.setVisibility(View.GONE);
             finishButton.setVisibility(View.INVISIBLE);
         }
-        nextButton.setVisibility(modeEditing ? View.GONE : View.VISIBLE);
-        previousButton.setVisibility(!modeEditing ? View.VISIBLE : View.GONE);
+        if (modeEditing) {
+            nextButton.setVisibility(View.GONE);
+            previousButton.setVisibility(View.GONE);
+        } else if (Utils.currentWordsLearning.size() != 1) {
+            previousButton.setVisibility(View.VISIBLE);
+        }
     }
 
     private void saveWord(UserWord wordShowing){

@@ -17,7 +17,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Singleton for word queries. A group is all words that share one unlock timestamp.
@@ -68,18 +67,17 @@ public class WordsHelper {
 
         // randomly pick some words
         int numberAvailable = words.size();
-        Random r = new Random();
+        Collections.shuffle(words);
         // One timestamp for the whole batch makes it a single group for getUnlockedGroupsCount and
         // getLastUnlockedWords.
         Date now = new Date();
-        int rand;
         Word w;
         UserWord my;
 
-        // words must be non-empty, because Random.nextInt needs a positive bound.
-        for (int i = 0; i < numberToUnlock ; i++) {
-            rand = r.nextInt(numberAvailable);
-            w = words.get(rand);
+        // Each shuffled word is taken at most once, so fewer than numberToUnlock are unlocked when
+        // fewer are available.
+        for (int i = 0; i < Math.min(numberToUnlock, numberAvailable) ; i++) {
+            w = words.get(i);
 
             my = new UserWord();
             try {

@@ -1,0 +1,38 @@
+package com.lormerex.elingua;
+
+import com.lormerex.elingua.data.LogHelper;
+import com.lormerex.elingua.data.WordsHelper;
+
+import de.devland.esperandro.Esperandro;
+import de.greenrobot.event.EventBus;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+
+/**
+ * Base of the app's tests. Robolectric gives each test a new MyApp, while the app's singletons
+ * are static and would keep the last test's context: they are cleared before each test.
+ * MediaPlayer gets a second of media for every data source.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class TestSupport {
+
+    @Before
+    public void resetApp() throws Exception {
+        clear(WordsHelper.class, "instance");
+        clear(LogHelper.class, "instance");
+        clear(Esperandro.class, "instance");
+        clear(EventBus.class, "defaultInstance");
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    private static void clear(Class<?> owner, String field) throws Exception {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+}
