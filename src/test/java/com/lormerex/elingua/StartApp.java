@@ -4,14 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.lormerex.elingua.sound.MusicService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app in Robolectric, its host here, as Android would: the manifest's launcher
- * activity with MyApp, the music service bound, the 2-second splash let pass. It prints the
+ * activity with MyApp, the music service bound (TestSupport), the 2-second splash let pass. It prints the
  * screen that follows and asserts nothing. Run: mvn test -Dtest=StartApp
  */
 public class StartApp extends TestSupport {
@@ -27,10 +24,6 @@ public class StartApp extends TestSupport {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MusicService music = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MusicService.class), music.onBind(null));
-
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = open(launch);
         Thread.sleep(2500);

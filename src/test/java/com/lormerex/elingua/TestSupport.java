@@ -1,22 +1,31 @@
 package com.lormerex.elingua;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+
 import com.lormerex.elingua.data.LogHelper;
 import com.lormerex.elingua.data.WordsHelper;
+import com.lormerex.elingua.sound.MusicService;
 
 import de.devland.esperandro.Esperandro;
 import de.greenrobot.event.EventBus;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 
 /**
  * Base of the app's tests. Robolectric gives each test a new MyApp, while the app's singletons
- * are static and would keep the last test's context: they are cleared before each test.
- * MediaPlayer gets a second of media for every data source.
+ * are static and would keep the last test's context: they are cleared before each test. As the
+ * host, it creates the app's MusicService for the screens that bind it, and MediaPlayer gets a
+ * second of media for every data source.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class TestSupport {
@@ -28,6 +37,10 @@ public abstract class TestSupport {
         clear(Esperandro.class, "instance");
         clear(EventBus.class, "defaultInstance");
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        MusicService music = Robolectric.buildService(MusicService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MusicService.class), music.onBind(null));
     }
 
     private static void clear(Class<?> owner, String field) throws Exception {
