@@ -24,8 +24,9 @@ import java.lang.reflect.Field;
 /**
  * Base of the app's tests. Robolectric gives each test a new MyApp, while the app's singletons
  * are static and would keep the last test's context: they are cleared before each test. As the
- * host, it creates the app's MusicService for the screens that bind it, and MediaPlayer gets a
- * second of media for every data source.
+ * host, it creates the app's MusicService for the screens that bind it, and MediaPlayer gets an
+ * hour of media for every data source: Robolectric's looping player doubles its queued messages
+ * on every loop, so the music must not loop within a test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class TestSupport {
@@ -36,7 +37,7 @@ public abstract class TestSupport {
         clear(LogHelper.class, "instance");
         clear(Esperandro.class, "instance");
         clear(EventBus.class, "defaultInstance");
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         Application app = RuntimeEnvironment.getApplication();
         MusicService music = Robolectric.buildService(MusicService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
