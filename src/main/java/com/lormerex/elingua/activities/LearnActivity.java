@@ -40,8 +40,8 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Shows the pair at Utils.currentWordLearningPosition in Utils.currentWordsLearning. Next and
- * previous save the pair, move that shared position and start a fresh LearnActivity rather than
- * refreshing this one.
+ * previous save the pair, set that shared position from this screen's own and start a fresh
+ * LearnActivity rather than refreshing this one.
  */
 public class LearnActivity extends BaseActivityLearn implements TextToSpeech.OnInitListener {
 
@@ -140,7 +140,7 @@ public class LearnActivity extends BaseActivityLearn implements TextToSpeech.OnI
 
                     // On the last word the pair is still saved, but no new screen is started.
                     if ((positionUnlocked != totalUnlocked - 1)) {
-                        Utils.currentWordLearningPosition++;
+                        Utils.currentWordLearningPosition = positionUnlocked + 1;
                         Intent intent = new Intent(context, LearnActivity.class);
                         context.startActivity(intent);
                     }
@@ -159,7 +159,7 @@ public class LearnActivity extends BaseActivityLearn implements TextToSpeech.OnI
                 saveWord(wordShowing);
                 // The position is not checked here. Previous is disabled on the first word by
                 // setUI.
-                Utils.currentWordLearningPosition--;
+                Utils.currentWordLearningPosition = positionUnlocked - 1;
                 Intent intent = new Intent(context, LearnActivity.class);
                 context.startActivity(intent);
                 }else{
@@ -173,8 +173,13 @@ public class LearnActivity extends BaseActivityLearn implements TextToSpeech.OnI
         finishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(context, LearnActivityPost.class);
-                context.startActivity(intent);
+                if(stringsNotEmpty()) {
+                    saveWord(wordShowing);
+                    Intent intent = new Intent(context, LearnActivityPost.class);
+                    context.startActivity(intent);
+                }else{
+                    Toast.makeText(context,getString(R.string.wordIsEmpty),Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -268,7 +273,7 @@ public class LearnActivity extends BaseActivityLearn implements TextToSpeech.OnI
         } else if((from == Language.SPANISH && to == Language.ENGLISH) || (from == Language.ENGLISH && to == Language.SPANISH)){
             url = "http://www.wordreference.com/enes/%s";
         } else if((from == Language.SPANISH && to == Language.FRENCH) || (from == Language.FRENCH && to == Language.SPANISH)){
-            url = "http://www.wordreference.com/enes/%s";
+            url = "http://www.wordreference.com/esfr/%s";
         } else if((from == Language.SPANISH && to == Language.ITALIAN)){
             url = "http://it.dicios.com/esit/%s";
         } else if((from == Language.ITALIAN && to == Language.SPANISH)){

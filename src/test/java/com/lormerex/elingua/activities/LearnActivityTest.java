@@ -21,6 +21,7 @@ import com.lormerex.elingua.TestSupport;
 import com.lormerex.elingua.data.WordsHelper;
 import com.lormerex.elingua.model.Language;
 import com.lormerex.elingua.model.UserWord;
+import com.lormerex.elingua.utils.Config;
 import com.lormerex.elingua.utils.Utils;
 
 import org.junit.Before;
@@ -93,13 +94,21 @@ public class LearnActivityTest extends TestSupport {
         click(second, R.id.learnPreviousButton);
         assertEquals(0, Utils.currentWordLearningPosition);
 
+        // Back on the last pair, then Next on the pair before, opens the last pair again.
         Utils.currentWordLearningPosition = 2;
+        open().onBackPressed();
+        click(second, R.id.learnNextButton);
+        assertEquals(2, Utils.currentWordLearningPosition);
         LearnActivity last = open();
         assertFalse(shown(last, R.id.learnNextButton));
         assertTrue(shown(last, R.id.learnFinishButton));
+
+        // Finish saves the last pair's changes.
+        ((CheckBox) last.findViewById(R.id.btnLearnHide)).setChecked(true);
         click(last, R.id.learnFinishButton);
         Intent post = shadowOf(last).getNextStartedActivity();
         assertEquals(LearnActivityPost.class.getName(), post.getComponent().getClassName());
+        assertEquals(1, words.getActiveWordsCount());
 
         LearnActivityPost done = Robolectric.buildActivity(LearnActivityPost.class, post).setup().get();
         assertEquals(done.getString(R.string.learnPostCongrats, 3, 3),
@@ -124,6 +133,11 @@ public class LearnActivityTest extends TestSupport {
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://www.wordreference.com/enes/hogar", browser.getDataString());
+
+        Config.getInstance(activity).setOwnLanguage(Language.SPANISH);
+        Config.getInstance(activity).setLearnLanguage(Language.FRENCH);
+        menu.performItemAction(item, 0);
+        assertEquals("http://www.wordreference.com/esfr/hogar", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
