@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
-import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.speech.tts.TextToSpeech;
 
@@ -78,12 +77,21 @@ public class SettingsAndSoundTest extends TestSupport {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ((CheckBoxPreference) settings.findPreference("pref_level_medium")).setChecked(true);
         ((ListPreference) settings.findPreference("pref_learning_language")).setValue("GERMAN");
-        ((EditTextPreference) settings.findPreference("pref_learn_unlock_words")).setText("5");
+        ((ListPreference) settings.findPreference("pref_learn_unlock_words")).setValue("5");
 
         Config config = Config.getInstance(settings);
         assertTrue(config.isLevelMedium());
         assertEquals(Language.GERMAN, config.getLearnLanguage());
         assertEquals(5, config.getUnlockWordsSize());
+    }
+
+    @Test
+    public void settingsKeepTheLastLevelChecked() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        CheckBoxPreference basic = (CheckBoxPreference) settings.findPreference("pref_level_basic");
+        basic.performClick(settings.getPreferenceScreen());
+        assertTrue(basic.isChecked());
+        assertTrue(Config.getInstance(settings).isLevelBasic());
     }
 
     @Test
