@@ -1,6 +1,7 @@
 package com.lormerex.elingua.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,10 +43,17 @@ public class LeaderboardTest extends TestSupport {
         GameStateService.save(app, state);
         long best = Games.Leaderboards.getLeaderboardIntent(null, board).getLongExtra(Games.Leaderboards.EXTRA_BEST_SCORE, 0);
 
-        EndGameActivity end = Robolectric.buildActivity(EndGameActivity.class).setup().get();
+        ActivityController<EndGameActivity> controller = Robolectric.buildActivity(EndGameActivity.class).setup();
+        EndGameActivity end = controller.get();
         Intent shown = shadowOf(end).getNextStartedActivity();
         assertLeaderboard(shown);
         assertEquals(Math.max(best, 30), shown.getLongExtra(Games.Leaderboards.EXTRA_BEST_SCORE, 0));
+
+        // Back from the leaderboard the game-over screen stays, with no second leaderboard.
+        controller.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(end).getNextStartedActivity());
+        assertEquals(Math.max(best, 30), Games.Leaderboards.getLeaderboardIntent(null, board).getLongExtra(Games.Leaderboards.EXTRA_BEST_SCORE, 0));
     }
 
     @Test

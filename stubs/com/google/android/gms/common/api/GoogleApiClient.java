@@ -9,7 +9,8 @@ import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Stand-in for Google Play services' client, written for this project: sign-in is not rebuilt
- * here. connect() reports onConnected on the main thread, as for a signed-in player.
+ * here. connect() reports onConnected on the main thread, as for a signed-in player; while the
+ * client is connected or connecting it does nothing, as the real client.
  */
 public class GoogleApiClient {
 
@@ -26,15 +27,21 @@ public class GoogleApiClient {
     private final ConnectionCallbacks callbacks;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean connected;
+    private boolean connecting;
 
     private GoogleApiClient(ConnectionCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 
     public void connect() {
+        if (connected || connecting) {
+            return;
+        }
+        connecting = true;
         handler.post(new Runnable() {
             @Override
             public void run() {
+                connecting = false;
                 connected = true;
                 if (callbacks != null) {
                     callbacks.onConnected(null);
@@ -45,6 +52,7 @@ public class GoogleApiClient {
 
     public void disconnect() {
         handler.removeCallbacksAndMessages(null);
+        connecting = false;
         connected = false;
     }
 

@@ -7,8 +7,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 
 /**
- * Base for screens that use Play Games. The client connects between onStart and onStop; the
- * callbacks do nothing here, subclasses override them.
+ * Base for screens that use Play Games. The client connects in onStart and stays connected until
+ * onDestroy; the callbacks do nothing here, subclasses override them.
  */
 public class PlusBaseActivity extends BaseActivity implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener {
@@ -32,8 +32,8 @@ public class PlusBaseActivity extends BaseActivity implements GoogleApiClient.Co
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         mGoogleApiClient.disconnect();
     }
 
