@@ -69,6 +69,11 @@ public class LearnActivity extends BaseActivityLearn implements TextToSpeech.OnI
     private static final int MY_DATA_CHECK_CODE = 0;
 
     /**
+     * Whether the last voice-data check came from the voice button, which may offer an install.
+     */
+    private boolean suggestInstall;
+
+    /**
      * -1 until onInit runs. Any status reported by the engine, including an error, replaces it.
      */
     private int ttsStatus = -1;
@@ -363,9 +368,12 @@ public class LearnActivity extends BaseActivityLearn implements TextToSpeech.OnI
     public void onStart() {
         super.onStart();
         EventBus.getDefault().post(new MusicEvent(MusicEventType.STOP_MENU_AREA));
-        // A new engine is made on every start, with a listener that ignores initialization. Speech
-        // is triggered only by the engine built after a passed voice-data check, whose listener is
-        // this activity.
+        // A new engine replaces the last one on every start, with a listener that ignores
+        // initialization. Speech is triggered only by the engine built after a passed voice-data
+        // check, whose listener is this activity.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -378,6 +386,7 @@ public class LearnActivity extends BaseActivityLearn implements TextToSpeech.OnI
 
 
     private void checkTtsEngineExists(boolean suggestInstall){
+        this.suggestInstall = suggestInstall;
         PackageManager pm = getPackageManager();
         Intent installIntent = new Intent();
         installIntent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
@@ -403,11 +412,14 @@ public class LearnActivity extends BaseActivityLearn implements TextToSpeech.OnI
         Log.d("[DEBUG]", "Request_code: " + requestCode);
 
         if (requestCode == MY_DATA_CHECK_CODE) {
-            // If voice data is present, a new engine is built that speaks once ready. Otherwise
-            // the user is sent to install voice data.
+            // If voice data is present, a new engine replaces the last one and speaks once ready.
+            // Otherwise a check from the voice button sends the user to install voice data.
             if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
+                if (tts != null) {
+                    tts.shutdown();
+                }
                 tts = new TextToSpeech(this, this);
-            } else {
+            } else if (suggestInstall) {
                 Intent installTTSIntent = new Intent();
                 installTTSIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
                 startActivity(installTTSIntent);

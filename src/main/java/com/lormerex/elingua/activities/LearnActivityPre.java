@@ -28,9 +28,9 @@ public class LearnActivityPre extends BaseActivityLearn {
         context = this;
         Log.d(TAG, "onCreate");
 
-        // Runs on every creation of this screen, not on the button press. The batch size and the
-        // level flags come from Config.
-        final ArrayList<UserWord> unlockedWords = WordsHelper.getInstance(this).unlockWords(Config.getInstance(context).getUnlockWordsSize(), Config.getInstance(context).getOwnLanguage(), Config.getInstance(context).getLearnLanguage(), Config.getInstance(context).isLevelBasic(), Config.getInstance(context).isLevelMedium(), Config.getInstance(context).isLevelHigh());
+        // Runs on the first creation of this screen, not on the button press; a recreated screen
+        // shows the batch unlocked then. The batch size and the level flags come from Config.
+        final ArrayList<UserWord> unlockedWords = savedInstanceState != null ? new ArrayList<>(WordsHelper.getInstance(this).getLastUnlockedWords()) : WordsHelper.getInstance(this).unlockWords(Config.getInstance(context).getUnlockWordsSize(), Config.getInstance(context).getOwnLanguage(), Config.getInstance(context).getLearnLanguage(), Config.getInstance(context).isLevelBasic(), Config.getInstance(context).isLevelMedium(), Config.getInstance(context).isLevelHigh());
 
         TextView text = (TextView) findViewById(R.id.learn_pre_text);
         text.setText(String.format(getResources().getString(R.string.learnPreTimeToMemorize), unlockedWords.size()));

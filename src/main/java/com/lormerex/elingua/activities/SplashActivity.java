@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity {
         Log.d(TAG, "Encription test");
 
         //Delay the transition to the other activity
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The TimerTask runs off the UI thread, so the window flag change is posted with
         // runOnUiThread. startActivity is called directly from the timer thread after 2000 ms.
         timer.schedule(new TimerTask() {
@@ -63,6 +63,7 @@ public class SplashActivity extends BaseActivity {
                     Intent intent = new Intent(SplashActivity.this, StartActivity.class);
                     startActivity(intent);
                 }
+                timer.cancel();
             }
         }, 2000);
     }
@@ -114,9 +115,8 @@ public class SplashActivity extends BaseActivity {
             if (!fileOut.exists()){
                 fileOut.createNewFile();
             }
-            // openFileOutput takes only the name, so rows go to the app's private files directory.
-            // The file created in the Music directory stays empty.
-            FileOutputStream fos =  openFileOutput(fileOut.getName(), Context.MODE_PRIVATE);
+            // Rows go to the file created in the Music directory.
+            FileOutputStream fos =  new FileOutputStream(fileOut);
             
             int count = 0;
             
@@ -125,9 +125,8 @@ public class SplashActivity extends BaseActivity {
             	
             	if (count==0) out1 = line;
             	else {
-            		// split drops trailing empty fields, so a row like "a;b;c;d;e;" yields five
-            		// parts and parts[5] throws. The catch-all below then ends the whole run.
-            		String[] parts = line.split(";");
+            		// The limit keeps trailing empty fields, so "a;b;c;d;e;" has an empty topic.
+            		String[] parts = line.split(";", -1);
             		
             		String translation1 = parts[0];
             		String translation2 = parts[1];
@@ -150,7 +149,7 @@ public class SplashActivity extends BaseActivity {
             				topic;
             	}
             	
-            	fos.write(out1.getBytes());
+            	fos.write((out1 + "\n").getBytes());
             	
             	fos.flush();
             	

@@ -60,8 +60,8 @@ public class WordsHelper {
         List<Word> words = new Select().
                 from(Word.class).
                 where("_id NOT IN (SELECT Word FROM UserWords)").
-                where("? != ''", own.toString()).
-                where("? != ''", learn.toString()).
+                where(own.toString() + " != ''").
+                where(learn.toString() + " != ''").
                 where(String.format("Nivell IN (%s)", levels)).
                 execute();
 

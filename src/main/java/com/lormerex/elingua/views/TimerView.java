@@ -98,6 +98,7 @@ public class TimerView extends RelativeLayout{
 	
 	public void resume(){
 		if(timer != null){
+			timer.cancel();
 			timer = null;
 		}	
 		// countdown timer with 50 millisecond intervals
@@ -112,6 +113,7 @@ public class TimerView extends RelativeLayout{
 			
 			public void onFinish() {
 				timer.cancel();
+				timer = null;
 				if (listener != null)
                	 	listener.onTimerFinish();
 			}

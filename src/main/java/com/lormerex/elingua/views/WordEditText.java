@@ -39,7 +39,7 @@ public class WordEditText extends EditText {
 		p2.setColor(getResources().getColor(R.color.ORANGE));
 		p2.setTextSize(getResources().getDimension(R.dimen.text_small));
 		
-		// Density multiplies the text offset and the fixed 20 baseline used in onDraw.
+		// Density multiplies the fixed 20 baseline used in onDraw.
 		escala = getResources().getDisplayMetrics().density;
 	}
 	
@@ -53,10 +53,10 @@ public class WordEditText extends EditText {
 	        int charsLeft = Utils.MAX_ACCEPTED_WORD_LENGTH - getText().toString().length();
 	        if(charsLeft <= 3){
 		        canvas.drawText(String.valueOf(charsLeft), 
-		        		getWidth() - getResources().getDimension(R.dimen.text_small) * escala, (20 * escala), p1);
+		        		getWidth() - getResources().getDimension(R.dimen.text_small), (20 * escala), p1);
 	        } else {
 	        	canvas.drawText(String.valueOf(charsLeft), 
-		        		getWidth() - getResources().getDimension(R.dimen.text_small) * escala, (20 * escala), p2);
+		        		getWidth() - getResources().getDimension(R.dimen.text_small), (20 * escala), p2);
 	        }
         }
     }

@@ -2,6 +2,7 @@ package com.lormerex.elingua.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -149,13 +151,23 @@ public class LearnActivityTest extends TestSupport {
         Intent check = new Intent(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(check, engine);
 
-        LearnActivity activity = open();
+        ActivityController<LearnActivity> controller = Robolectric.buildActivity(LearnActivity.class).setup();
+        LearnActivity activity = controller.get();
+        // The silent check at creation offers no install when voice data is missing.
+        Intent silent = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(silent, TextToSpeech.Engine.CHECK_VOICE_DATA_FAIL, null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // Each new engine shuts the one it replaces down.
+        TextToSpeech created = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        controller.pause().stop().restart().resume();
+        assertTrue(shadowOf(created).isShutdown());
+        TextToSpeech restarted = ShadowTextToSpeech.getLastTextToSpeechInstance();
         click(activity, R.id.voiceButton);
         Intent sent = shadowOf(activity).getNextStartedActivity();
-        while (!TextToSpeech.Engine.ACTION_CHECK_TTS_DATA.equals(sent.getAction())) {
-            sent = shadowOf(activity).getNextStartedActivity();
-        }
+        assertEquals(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA, sent.getAction());
         shadowOf(activity).receiveResult(sent, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
+        assertTrue(shadowOf(restarted).isShutdown());
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
 

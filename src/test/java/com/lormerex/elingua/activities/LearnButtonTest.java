@@ -11,11 +11,13 @@ import android.widget.TextView;
 
 import com.lormerex.elingua.R;
 import com.lormerex.elingua.TestSupport;
+import com.lormerex.elingua.data.WordsHelper;
 import com.lormerex.elingua.utils.TrackerHelper;
 import com.lormerex.elingua.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -44,5 +46,17 @@ public class LearnButtonTest extends TestSupport {
         start.findViewById(R.id.startLearnButton).performClick();
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(start.getString(R.string.cantUnlockMoreMessage, 20), shadowOf(refused).getMessage().toString());
+    }
+
+    @Test
+    public void recreatedPreScreenKeepsItsBatch() {
+        ActivityController<LearnActivityPre> controller = Robolectric.buildActivity(LearnActivityPre.class).setup();
+        controller.recreate();
+        LearnActivityPre pre = controller.get();
+        assertEquals(20, WordsHelper.getInstance(pre).getUnlockedWordsCount());
+        assertEquals(pre.getString(R.string.learnPreTimeToMemorize, 20),
+                ((TextView) pre.findViewById(R.id.learn_pre_text)).getText().toString());
+        pre.findViewById(R.id.learn_pre_start_button).performClick();
+        assertEquals(20, Utils.currentWordsLearning.size());
     }
 }

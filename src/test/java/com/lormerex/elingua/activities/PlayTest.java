@@ -24,7 +24,9 @@ import com.lormerex.elingua.events.MusicEventType;
 import com.lormerex.elingua.model.GameLog;
 import com.lormerex.elingua.model.Language;
 import com.lormerex.elingua.services.GameStateService;
+import com.lormerex.elingua.utils.Utils;
 import com.lormerex.elingua.views.AnswerButton;
+import com.lormerex.elingua.views.TimerView;
 
 import de.greenrobot.event.EventBus;
 
@@ -199,6 +201,26 @@ public class PlayTest extends TestSupport {
 
         assertEquals(1, GameStateService.load(app).getRoundQuickies());
         next(play, AnimatedPlayActivityPost.class);
+    }
+
+    @Test
+    public void questionTimerResumedWhileRunningStopsAndFinishesOnce() {
+        WordsHelper.getInstance(app).unlockWords(20, Language.ENGLISH, Language.SPANISH, true, false, false);
+        GameStateService.save(app, new GameState());
+        PlayActivity play = Robolectric.buildActivity(PlayActivity.class).setup().get();
+        TimerView timer = (TimerView) play.findViewById(R.id.play_question_timer);
+        int[] finished = {0};
+        timer.setOnTimerFinishListener(() -> finished[0]++);
+
+        // Resumed while running, then stopped: no countdown is left to finish.
+        timer.resume();
+        timer.stop();
+        idle(Utils.MILLISECONDS_PER_QUICKIE + 500);
+        assertEquals(0, finished[0]);
+        timer.resume();
+        idle(Utils.MILLISECONDS_PER_QUICKIE + 500);
+        assertEquals(1, finished[0]);
+        assertFalse(timer.isRunning());
     }
 
     @Test

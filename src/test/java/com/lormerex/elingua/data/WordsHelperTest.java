@@ -1,5 +1,6 @@
 package com.lormerex.elingua.data;
 
+import com.activeandroid.ActiveAndroid;
 import com.lormerex.elingua.TestSupport;
 import com.lormerex.elingua.model.Language;
 import com.lormerex.elingua.model.UserWord;
@@ -50,6 +51,17 @@ public class WordsHelperTest extends TestSupport {
         assertEquals(99, helper.getActiveWordsCount());
         assertEquals(ids(second), ids(helper.getLastUnlockedWords()));
         assertEquals(2, helper.getUnlockedGroupsCount());
+    }
+
+    @Test
+    public void wordsWithoutBothTranslationsStayLocked() {
+        WordsHelper helper = WordsHelper.getInstance(RuntimeEnvironment.getApplication());
+        helper.getUnlockedWordsCount();
+        ActiveAndroid.getDatabase().execSQL("UPDATE Words SET SPANISH = '' WHERE _id = 1");
+        ActiveAndroid.getDatabase().execSQL("UPDATE Words SET ENGLISH = NULL WHERE _id = 2");
+        Set<Long> unlocked = ids(helper.unlockWords(100, Language.ENGLISH, Language.SPANISH, true, true, true));
+        assertEquals(98, unlocked.size());
+        assertFalse(unlocked.contains(1L) || unlocked.contains(2L));
     }
 
     @Test
