@@ -1,7 +1,6 @@
 package com.lormerex.elingua.activities;
 
 import android.app.ActionBar;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
