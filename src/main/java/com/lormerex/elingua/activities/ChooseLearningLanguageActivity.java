@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.lormerex.elingua.BuildConfig;
 import com.lormerex.elingua.R;
 import com.lormerex.elingua.utils.Config;
 
@@ -29,7 +30,7 @@ public class ChooseLearningLanguageActivity extends ChooseLanguageActivity {
             }
         });
 
-        if ("multilanguage".equals("germanFlavor")) {
+        if (BuildConfig.FLAVOR.equals("germanFlavor")) {
             buttonEnglish.setVisibility(View.GONE);
             buttonFrench.setVisibility(View.GONE);
             buttonItalian.setVisibility(View.GONE);
