@@ -30,6 +30,7 @@ import com.lormerex.elingua.model.Language;
 import com.lormerex.elingua.model.UserWord;
 import com.lormerex.elingua.utils.Config;
 import com.lormerex.elingua.utils.LocaleMapper;
+import com.lormerex.elingua.utils.TrackerHelper;
 import com.lormerex.elingua.utils.UserPreferences;
 import com.lormerex.elingua.utils.Utils;
 import com.google.android.gms.analytics.HitBuilders;
@@ -447,15 +448,15 @@ public class LearnActivity extends BaseActivityLearn implements TextToSpeech.OnI
                 tts.speak(wordLearnLanguage.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                 Tracker t = ((MyApp) LearnActivity.this.getApplication()).getTracker();
                 t.send(new HitBuilders.EventBuilder()
-                        .setCategory("User functions")
-                        .setAction("TTS Eval")
+                        .setCategory(TrackerHelper.CATEGORY_FUNCTIONS)
+                        .setAction(TrackerHelper.ACTION_TTS)
                         .setLabel("TTS_Ok")
                         .build());
             } else {
                 Tracker t = ((MyApp) LearnActivity.this.getApplication()).getTracker();
                 t.send(new HitBuilders.EventBuilder()
-                        .setCategory("User functions")
-                        .setAction("TTS Eval")
+                        .setCategory(TrackerHelper.CATEGORY_FUNCTIONS)
+                        .setAction(TrackerHelper.ACTION_TTS)
                         .setLabel("TTS_Error")
                         .build());
             }
