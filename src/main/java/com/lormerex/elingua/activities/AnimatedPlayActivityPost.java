@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.animation.CycleInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import com.lormerex.elingua.R;
 import com.lormerex.elingua.utils.Utils;
 import com.google.android.gms.games.Games;
 
@@ -164,7 +165,7 @@ public class AnimatedPlayActivityPost extends PlayActivityPost {
         buttonContinue.setEnabled(true);
         if (isConnectedToPlus()) {
             Games.Leaderboards.submitScore(getGoogleApiClient(),
-                    getString(com.lormerex.elingua.R.string.leaderboard_game_scores), gameState.getGamePoints());
+                    getString(R.string.leaderboard_game_scores), gameState.getGamePoints());
         }
     }
 }

@@ -130,7 +130,7 @@ public class MusicService extends Service {
 			case START_ROUND:
 				// Round 1 gives track 0 and round 7 wraps back to it. A round of 0 gives -1, which
 				// matches no track, so nothing plays. Saved state must exist here.
-				int round = (GameStateService.load(this)).getRound()-1;
+				int round = GameStateService.load(this).getRound()-1;
 				int trackToPlay = round % 6;
 				if (trackToPlay == 0) playRawResource(R.raw.game_life_of_riley); else
 				if (trackToPlay == 1) playRawResource(R.raw.game_the_builder); else

@@ -41,7 +41,7 @@ public class ProgressBarView extends RelativeLayout {
 		li = (LayoutInflater) getContext().getSystemService(infService);
 		context = getContext();
 		li.inflate(R.layout.progress_bar_view, this, true);
-		progressBar = (View) findViewById(R.id.barProgress);
+		progressBar = findViewById(R.id.barProgress);
 		// A layout skips onDraw by default; without this the bar width would never be updated.
 		setWillNotDraw(false);
 	}

@@ -41,7 +41,7 @@ public class QuestionTimerView extends TimerView{
 		// Share of time left, 1.0 right after reset. The image steps down past 75, 50, 25 and 5
 		// percent; e.g. 600 ms left of 2000 is 0.3 and shows time_circle50. Before any reset both
 		// values are 0, the result is NaN and time_circle0 shows.
-		float percentage = (float) ((float)milisTilFinished / (float)resetTime);
+		float percentage = (float)milisTilFinished / (float)resetTime;
 		if(percentage > 0.75){
 			timerImage.setImageDrawable(getResources().getDrawable(R.drawable.time_circle100));
 		} else if(percentage > 0.5){

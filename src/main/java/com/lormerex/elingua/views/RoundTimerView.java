@@ -36,8 +36,8 @@ public class RoundTimerView extends TimerView{
 		LayoutInflater li;
 		li = (LayoutInflater) getContext().getSystemService(infService);
 		li.inflate(R.layout.round_timer_view, this, true);
-		barTotal = (View) findViewById(R.id.barFull);
-		barIndicator = (View) findViewById(R.id.barTimeLeft);
+		barTotal = findViewById(R.id.barFull);
+		barIndicator = findViewById(R.id.barTimeLeft);
 		// Needed so onDraw runs for this layout; each tick's invalidate then resizes the
 		// indicator.
 		setWillNotDraw(false);

@@ -113,13 +113,13 @@ public class BaseActivity extends SherlockActivity {
             case R.id.ttsMenuItem:
                 // The order matters: flip the check, update the icon, persist the value, then post
                 // the event, so listeners see the same state as the preferences.
-                item.setChecked(!item.isChecked() ? true : false);
+                item.setChecked(!item.isChecked());
                 item.getIcon().setAlpha(item.isChecked() ? OPAQUE : SEMITRANSP);
                 Esperandro.getPreferences(UserPreferences.class, this).ttsSoundOn(item.isChecked());
                 EventBus.getDefault().post(new MusicEvent(item.isChecked() ? MusicEventType.TTS_ON : MusicEventType.TTS_OFF));
                 break;
             case R.id.musicMenuItem:
-                item.setChecked(!item.isChecked() ? true : false);
+                item.setChecked(!item.isChecked());
                 item.getIcon().setAlpha(item.isChecked() ? OPAQUE : SEMITRANSP);
                 Esperandro.getPreferences(UserPreferences.class, this).musicOn(item.isChecked());
                 EventBus.getDefault().post(new MusicEvent(item.isChecked() ? MusicEventType.MUSIC_ON : MusicEventType.MUSIC_OFF));
