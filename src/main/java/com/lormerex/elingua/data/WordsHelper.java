@@ -71,32 +71,32 @@ public class WordsHelper {
         // One timestamp for the whole batch makes it a single group for getUnlockedGroupsCount and
         // getLastUnlockedWords.
         Date now = new Date();
-        Word w;
-        UserWord my;
+        Word word;
+        UserWord userWord;
 
         // Each shuffled word is taken at most once, so fewer than numberToUnlock are unlocked when
         // fewer are available.
         for (int i = 0; i < Math.min(numberToUnlock, numberAvailable) ; i++) {
-            w = words.get(i);
+            word = words.get(i);
 
-            my = new UserWord();
+            userWord = new UserWord();
             try {
                 // If decryption fails, the trace is printed and the word is still saved with its
                 // text fields unset.
-                my.setOwnLangWord(AESCrypt.decrypt("YOUR_ENCRYPTION_KEY", w.getInLanguage(Config.getInstance(context).getOwnLanguage())));
-                my.setLearnLangWord(AESCrypt.decrypt("YOUR_ENCRYPTION_KEY", w.getInLanguage(Config.getInstance(context).getLearnLanguage())));
+                userWord.setOwnLangWord(AESCrypt.decrypt("YOUR_ENCRYPTION_KEY", word.getInLanguage(Config.getInstance(context).getOwnLanguage())));
+                userWord.setLearnLangWord(AESCrypt.decrypt("YOUR_ENCRYPTION_KEY", word.getInLanguage(Config.getInstance(context).getLearnLanguage())));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            my.setVisible(true);
-            my.setWord(w);
-            my.setUnlockTimestamp(now);
+            userWord.setVisible(true);
+            userWord.setWord(word);
+            userWord.setUnlockTimestamp(now);
             // Priority 0 sorts first in the ascending order used by get5Words.
-            my.setPriority(0);
+            userWord.setPriority(0);
 
-            my.save();
+            userWord.save();
 
-            unlockedWords.add(my);
+            unlockedWords.add(userWord);
         }
 
         return unlockedWords;

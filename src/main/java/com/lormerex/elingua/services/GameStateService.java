@@ -22,10 +22,10 @@ public class GameStateService {
 	 */
 	public static GameState load(Context context) {	    
 	    SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
-	    String str_state = prefs.getString(STATE, "");
+	    String stateJson = prefs.getString(STATE, "");
 	    // Only @Expose fields are read; save() must use the same exclusion.
 	    Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-	    GameState gameState =  gson.fromJson(str_state, GameState.class);
+	    GameState gameState =  gson.fromJson(stateJson, GameState.class);
     	return gameState;
 	}
 	

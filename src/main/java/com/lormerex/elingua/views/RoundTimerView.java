@@ -48,15 +48,15 @@ public class RoundTimerView extends TimerView{
 		super.onDraw(canvas);
 		
 		int totalWidth = getWidth();
-		RelativeLayout.LayoutParams parsIndicator;
-		parsIndicator = (RelativeLayout.LayoutParams) barIndicator.getLayoutParams();
+		RelativeLayout.LayoutParams paramsIndicator;
+		paramsIndicator = (RelativeLayout.LayoutParams) barIndicator.getLayoutParams();
 		if(resetTime != 0){
 			// The indicator gets the share of time left, e.g. 1500 ms of 3000 on a 600 px view
 			// gives 300 px. The multiplication comes first so the share is not lost to integer
 			// rounding.
-			parsIndicator.width = (int) (totalWidth * milisTilFinished / resetTime);
+			paramsIndicator.width = (int) (totalWidth * milisTilFinished / resetTime);
 		}
-		barIndicator.setLayoutParams(parsIndicator);
+		barIndicator.setLayoutParams(paramsIndicator);
 		
 	}
 	

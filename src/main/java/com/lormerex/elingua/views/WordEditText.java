@@ -12,7 +12,7 @@ import com.lormerex.elingua.utils.Utils;
 
 public class WordEditText extends EditText {
 	
-	private Paint p1, p2;
+	private Paint redPaint, orangePaint;
 	private float escala;
 
 	public WordEditText(Context context) {
@@ -31,13 +31,13 @@ public class WordEditText extends EditText {
 	}
 	
 	private void init(){	
-		p1 = new Paint(Paint.ANTI_ALIAS_FLAG);
-		p1.setColor(Color.RED);
-		p1.setTextSize(getResources().getDimension(R.dimen.text_small));
+		redPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		redPaint.setColor(Color.RED);
+		redPaint.setTextSize(getResources().getDimension(R.dimen.text_small));
 		
-		p2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-		p2.setColor(getResources().getColor(R.color.ORANGE));
-		p2.setTextSize(getResources().getDimension(R.dimen.text_small));
+		orangePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		orangePaint.setColor(getResources().getColor(R.color.ORANGE));
+		orangePaint.setTextSize(getResources().getDimension(R.dimen.text_small));
 		
 		// Density multiplies the fixed 20 baseline used in onDraw.
 		escala = getResources().getDisplayMetrics().density;
@@ -53,10 +53,10 @@ public class WordEditText extends EditText {
 	        int charsLeft = Utils.MAX_ACCEPTED_WORD_LENGTH - getText().toString().length();
 	        if(charsLeft <= 3){
 		        canvas.drawText(String.valueOf(charsLeft), 
-		        		getWidth() - getResources().getDimension(R.dimen.text_small), (20 * escala), p1);
+		        		getWidth() - getResources().getDimension(R.dimen.text_small), (20 * escala), redPaint);
 	        } else {
 	        	canvas.drawText(String.valueOf(charsLeft), 
-		        		getWidth() - getResources().getDimension(R.dimen.text_small), (20 * escala), p2);
+		        		getWidth() - getResources().getDimension(R.dimen.text_small), (20 * escala), orangePaint);
 	        }
         }
     }
